@@ -78,7 +78,7 @@ write(f'{app}/values/public.xml', '<resources>\n' + '\n'.join(public) + '\n</res
 gen = f'{T}/aapt'
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
-cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', 'src/main/AndroidManifest.xml',
+cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', 'src/main/AndroidManifest.xml', '-A', 'src/main/assets',
        '-I', '/usr/share/android-framework-res/framework-res.apk', '-S', app]
 for r in res_dirs:
     cmd += ['-S', r]

@@ -16,13 +16,13 @@ import kotlin.random.Random
 class FirebaseAuth private constructor() {
     var currentUser: FirebaseUser? = null
         private set
+    /** Verification id to phone number and code. */
     internal val codes = mutableMapOf<String, Pair<String, String>>()
 
     fun signInWithCredential(credential: PhoneAuthCredential): Task<AuthResult> {
         val (phone, code) = synchronized(codes) { codes[credential.verificationId] }
             ?: return Tasks.forException(FirebaseException("Unknown verification id"))
         if (code != credential.smsCode) return Tasks.forException(FirebaseException("The verification code is invalid"))
-        synchronized(codes) { codes.remove(credential.verificationId) }
         val user = FirebaseUser(UUID.nameUUIDFromBytes(phone.toByteArray()).toString().replace("-", "").take(28), phone)
         currentUser = user
         return Tasks.forResult(AuthResult(user))
@@ -44,20 +44,16 @@ class AuthResult(val user: FirebaseUser?)
 
 class PhoneAuthCredential internal constructor(internal val verificationId: String, internal val smsCode: String)
 
-class PhoneAuthOptions private constructor(
-    internal val auth: FirebaseAuth,
-    internal val phoneNumber: String,
-    internal val callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
-) {
+class PhoneAuthOptions private constructor(internal val builder: Builder) {
     /** Timeout and activity are taken and not used: no SMS is sent, so nothing waits. */
-    class Builder internal constructor(private val auth: FirebaseAuth) {
-        private var phoneNumber = ""
-        private var callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks? = null
+    class Builder internal constructor(internal val auth: FirebaseAuth) {
+        internal var phoneNumber = ""
+        internal lateinit var callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
         fun setPhoneNumber(number: String) = apply { phoneNumber = number }
         fun setTimeout(timeout: Long, unit: TimeUnit) = this
         fun setActivity(activity: Activity) = this
         fun setCallbacks(callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks) = apply { this.callbacks = callbacks }
-        fun build() = PhoneAuthOptions(auth, phoneNumber, checkNotNull(callbacks) { "callbacks not set" })
+        fun build() = PhoneAuthOptions(this)
     }
 
     companion object {
@@ -67,15 +63,15 @@ class PhoneAuthOptions private constructor(
 
 object PhoneAuthProvider {
     @JvmStatic
-    fun verifyPhoneNumber(options: PhoneAuthOptions) {
-        if (!options.phoneNumber.matches(Regex("\\+[1-9]\\d{7,14}"))) {
-            return options.callbacks.onVerificationFailed(FirebaseException("The format of the phone number provided is incorrect"))
+    fun verifyPhoneNumber(options: PhoneAuthOptions): Unit = with(options.builder) {
+        if (!phoneNumber.matches(Regex("\\+[1-9]\\d{7,14}"))) {
+            return callbacks.onVerificationFailed(FirebaseException("The format of the phone number provided is incorrect"))
         }
         val id = UUID.randomUUID().toString()
         val code = "%06d".format(Random.nextInt(1_000_000))
-        synchronized(options.auth.codes) { options.auth.codes[id] = options.phoneNumber to code }
-        Log.i("FirebaseAuth", "Verification code for ${options.phoneNumber}: $code")
-        options.callbacks.onCodeSent(id, ForceResendingToken())
+        synchronized(auth.codes) { auth.codes[id] = phoneNumber to code }
+        Log.i("FirebaseAuth", "Verification code for $phoneNumber: $code")
+        callbacks.onCodeSent(id, ForceResendingToken())
     }
 
     @JvmStatic

@@ -46,15 +46,13 @@ class CollectionReference internal constructor(private val db: FirebaseFirestore
     fun document(id: String) = DocumentReference(db, "$path/$id")
 
     fun add(data: Map<String, Any>): Task<DocumentReference> {
-        val ref = document(UUID.randomUUID().toString().replace("-", "").take(20))
-        db.write("$path/${ref.id}", data, merge = false)
-        return Tasks.forResult(ref)
+        val id = UUID.randomUUID().toString().replace("-", "").take(20)
+        db.write("$path/$id", data, merge = false)
+        return Tasks.forResult(document(id))
     }
 }
 
 class DocumentReference internal constructor(private val db: FirebaseFirestore, private val path: String) {
-    val id: String get() = path.substringAfterLast('/')
-
     fun get(): Task<DocumentSnapshot> = Tasks.forResult(db.snapshot(path))
 
     fun set(data: Map<String, Any>): Task<Void> {

@@ -34,6 +34,13 @@ class PreferenceManager(ctx: Context) {
     var subscriptionPlan: String
         get() = prefs.getString("subscriptionPlan", "") ?: ""
         set(value) = prefs.edit().putString("subscriptionPlan", value).apply()
+    var autoRejectEnabled: Boolean
+        get() = prefs.getBoolean("autoRejectEnabled", false)
+        set(value) = prefs.edit().putBoolean("autoRejectEnabled", value).apply()
+
+    /** True while the admin has activated the account and the subscription has not expired. */
+    val isSubscriptionActive: Boolean
+        get() = appActive && subscriptionEnd > System.currentTimeMillis()
 
     /** Forgets everything cached (logout). */
     fun clear() = prefs.edit().clear().apply()
